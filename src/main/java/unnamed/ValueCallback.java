@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives one value of type T.
+ */
+public interface ValueCallback<T> {
+
+    void accept(T t);
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows images from file paths. The path list is shared with the click listeners, which read and
+ * remove entries by position.
+ */
+public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.ImageViewHolder> {
+
+    public Context context;
+    public ArrayList<String> imagePaths;
+    
+    public WallpaperAdapter(Activity context, ArrayList<String> imagePaths) {
+        this.context = context;
+        this.imagePaths = imagePaths;
+    }
+
+    @Override
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
+        // Set onClickListener on the ImageView
+        holder.imageView.setOnClickListener(new ItemClickListener(this, position));
+        // Load the image using ImageLoader
+        ImageLoader.with(context).load(imagePaths.get(position)).asBitmap().into(holder.imageView);
+    }
+
+    @Override
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Inflate the layout for each item
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_image, parent, false);
+        return new ImageViewHolder(view);
+    }
+
+    /**
+     * Static entry point used by the confirmation listener to reach applyWallpaper.
+     */
+    public static void setWallpaperHelper(WallpaperAdapter adapter, String type, String imagePath) {
+        adapter.applyWallpaper(type, imagePath);
+    }
+
+    /**
+     * The cast below requires context to be an Activity, as the constructor demands.
+     */
+    public final void applyWallpaper(String type, String imagePath) {
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
+
+        // Get screen dimensions
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
+
+        try {
+            // Decode image
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // Decodes at 4 bytes per pixel so no colour depth is lost in the wallpaper.
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(imagePath, options));
+            // Suggest desired dimensions
+            wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
+            // Reached only when setBitmap did not throw.
+            Toast.makeText(context, "Wallpaper Set", Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            // On IOException the error is only printed and no toast is shown.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count follows the shared list, so removals appear once the adapter is notified.
+        return imagePaths.size();
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView imageView;
+        public ImageViewHolder(View itemView) {
+            super(itemView);
+            // The dialog_image layout must contain R.id.frame.
+            imageView = itemView.findViewById(R.id.frame);
+        }
+    }
+}
