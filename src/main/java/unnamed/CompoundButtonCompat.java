@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.CompoundButton;
 
+import androidx.core.widget.TintableCompoundButton;
+
 import java.lang.reflect.Field;
 
 public final class CompoundButtonCompat {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.R;
 
 /**
@@ -44,7 +45,7 @@ public class ItemClickListener implements View.OnClickListener {
             }
         });
 
-        ImageLoader.with(adapter.context)
+        Glide.with(adapter.context)
                 .load(adapter.imagePaths.get(position))
                 .asBitmap()
                 .into(fullImage);

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.R;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
         // Set onClickListener on the ImageView
         holder.imageView.setOnClickListener(new ItemClickListener(this, position));
         // Load the image using ImageLoader
-        ImageLoader.with(context).load(imagePaths.get(position)).asBitmap().into(holder.imageView);
+        Glide.with(context).load(imagePaths.get(position)).asBitmap().into(holder.imageView);
     }
 
     @Override

@@ -54,7 +54,7 @@ import unnamed.EraserAdapter;
 import unnamed.ImageHolder;
 import unnamed.ItemRepository;
 import unnamed.MagicBrushView;
-import unnamed.BrushView;
+import unnamed.DrawView;
 import unnamed.DisplayUtils;
 import unnamed.BaseActivity;
 import unnamed.EffectAdapter;
@@ -96,7 +96,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     public int rotationIndex = 0;
     public Integer[] rotInt = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
 
-    public BrushView brushView;
+    public DrawView brushView;
     public ImageView brushImageView;
     public FrameLayout mainImageContainer;
     public TextView styleLabel;
@@ -136,12 +136,12 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 shadowAdapter.notifyDataSetChanged();
 
                 switch (position) {
-                    case 0: brushView.applyBrushStyle1(); break;
-                    case 1: brushView.applyBrushStyle2(); break;
-                    case 2: brushView.applyBrushStyle3(); break;
-                    case 3: brushView.applyBrushStyle4(); break;
-                    case 4: brushView.applyBrushStyle5(); break;
-                    case 5: brushView.applyBrushStyle6(); break;
+                    case 0: brushView.usePlainBrush(); break;
+                    case 1: brushView.useBlurBrush(); break;
+                    case 2: brushView.useInnerBrush(); break;
+                    case 3: brushView.useDashedBrush(); break;
+                    case 4: brushView.useDashedOverlayBrush(); break;
+                    case 5: brushView.useDoubleDashBrush(); break;
                 }
             }
         });
@@ -744,7 +744,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
          setupSizePanel();
          setupBrushSizeList();
 
-        brushView=new BrushView(this);
+        brushView=new DrawView(this);
         styleLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -778,7 +778,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 brushImageView.setImageBitmap(null);
-                brushView.clearCanvas();
+                brushView.clear();
             }
         });
         sizeLabel.setOnClickListener(new View.OnClickListener() {

@@ -1,21 +1,20 @@
-package unnamed;
+package androidx.savedstate;
 
 import android.os.Bundle;
 
-import androidx.savedstate.Recreator;
-import androidx.savedstate.SavedStateRegistry;
+import androidx.lifecycle.Lifecycle;
 
 public final class SavedStateController {
 
-    public final SavedStateOwner owner;
+    public final SavedStateRegistryOwner owner;
     public final SavedStateRegistry savedStateRegistry;
 
-    public SavedStateController(SavedStateOwner owner) {
+    public SavedStateController(SavedStateRegistryOwner owner) {
         this.owner = owner;
         this.savedStateRegistry = new SavedStateRegistry();
     }
 
-    public static SavedStateController create(SavedStateOwner owner) {
+    public static SavedStateController create(SavedStateRegistryOwner owner) {
         return new SavedStateController(owner);
     }
 

@@ -1,0 +1,6 @@
+package com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.Activity;
+
+import unnamed.BaseActivity;
+
+public class Activity_ShareImage1 extends BaseActivity {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class StickerData {
+    public String path;
+
+    public StickerData(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A unit of work that a Dispatcher hands on.
+ */
+public interface Task {
+}

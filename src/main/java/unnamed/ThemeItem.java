@@ -1,0 +1,13 @@
+package unnamed;
+
+public class ThemeItem {
+    public int resourceId;
+
+    public ThemeItem(int resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+}
