@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 
 import org.junit.Test;
@@ -52,7 +55,19 @@ public class AppStartTest {
     public void startsTheEditorAndTwoBacksLeave() throws Exception {
         Activity activity = launch();
         Bitmap shot = screen(activity);
-        assertTrue(shot.getWidth() > 0);
+        View main = activity.findViewById(R.id.rl_main);
+        int[] at = new int[2];
+        main.getLocationInWindow(at);
+        assertEquals(0xFF2E7D32, shot.getPixel(at[0] + 4, at[1] + 4));
+        assertEquals(Color.WHITE, shot.getPixel(at[0] + main.getWidth() / 4, at[1] + main.getHeight() / 2));
+        int[] labels = {R.id.t1, R.id.t2, R.id.t3, R.id.t4, R.id.t5, R.id.t6, R.id.t7, R.id.t8};
+        String words = "";
+        for (int id : labels) {
+            words += ((TextView) activity.findViewById(id)).getText() + " ";
+        }
+        assertEquals("Camera Frame Sticker Effects Brush Text Vignette Save ", words);
+        assertEquals(6, ((AdapterView<?>) activity.findViewById(R.id.ll_B_Style_Panel)).getAdapter().getCount());
+        assertEquals(15, ((AdapterView<?>) activity.findViewById(R.id.ll_B_Coler_Panel)).getAdapter().getCount());
         activity.onBackPressed();
         assertEquals("Please click Back again to exit", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
