@@ -3,41 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-public class ColorAdapter extends BaseAdapter {
-    public Context context;
-    public ArrayList<Integer> ids;
-    public int selectedPosition;
-
+/**
+ * Swatch n is tinted b_color_(n+1), the colour DrawView.setPaintColor(n) picks.
+ */
+public class ColorAdapter extends ShadowAdapter {
     public ColorAdapter(Context context, ArrayList<Integer> ids) {
-        this.context = context;
-        this.ids = ids;
-    }
-
-    public void setSelectedPosition(int position) {
-        selectedPosition = position;
-    }
-
-    @Override
-    public int getCount() {
-        return ids.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return ids.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, ids);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(context);
+        ImageView v = (ImageView) super.getView(position, convertView, parent);
+        v.setColorFilter(context.getResources().getColor(context.getResources().getIdentifier("b_color_" + (position + 1), "color", context.getPackageName())));
+        return v;
     }
 }

@@ -456,7 +456,7 @@ public class DrawView extends View {
 			break;
 		case 5:
 			paint.setColor(Color.WHITE);
-			overlayPaint.setColor(Color.WHITE);
+			overlayPaint.setColor(color);
 			break;
 		case 6:
 			paint.setColor(color);

@@ -3,11 +3,15 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+/**
+ * The magic-brush effect thumbs; a tap on item p calls the activity's onEffectSelected(p).
+ */
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.Holder> {
     public interface OnEffectSelectedListener {
         void onEffectSelected(int position);
@@ -23,11 +27,13 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.Holder> {
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(new View(parent.getContext()));
+        return new Holder(new ImageView(parent.getContext()));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(final Holder holder, int position) {
+        ((ImageView) holder.itemView).setImageResource(items.get(position));
+        holder.itemView.setOnClickListener(v -> ((OnEffectSelectedListener) activity).onEffectSelected(holder.getAdapterPosition()));
     }
 
     @Override

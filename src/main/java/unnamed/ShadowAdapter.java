@@ -4,9 +4,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.R;
 
 import java.util.ArrayList;
 
+/**
+ * A row of drawable thumbs for the brush panel's lists; the selected one has a highlight behind
+ * it. ColorAdapter, BrushSizeAdapter and EraserAdapter build on it.
+ */
 public class ShadowAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<Integer> ids;
@@ -38,6 +45,10 @@ public class ShadowAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(context);
+        ImageView v = new ImageView(context);
+        v.setImageResource(ids.get(position));
+        v.setPadding(4, 4, 4, 4);
+        if (position == selectedPosition) v.setBackgroundColor(context.getResources().getColor(R.color.selected));
+        return v;
     }
 }

@@ -425,7 +425,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicBrushContainer.removeView(this.magicBrushView);
                 System.gc();
                 this.magicBrushView = new MagicBrushView(this);
-                loadStickerBitmaps(this.lastType);
+                if (this.lastType != 0) loadStickerBitmaps(this.lastType);
                 return;
             case 1:
                 MagicBrushView.pointCount = 0;
