@@ -160,7 +160,7 @@ public class FrameStickerTextTest {
         view.setStickerListener((StickerListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{StickerListener.class}, (p, m, a) -> seen.add(m.getName()) ? null : null));
         List<MotionEvent> picture = new ArrayList<>();
-        editor.findViewById(R.id.fl_Main_Image_Containrs2).setOnTouchListener((v, e) -> picture.add(e));
+        Activty_EditImage1.collageView.setOnTouchListener((v, e) -> picture.add(e));
         DrawableSticker sticker = new DrawableSticker(new BitmapDrawable(editor.getResources(), Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
         view.addSticker(sticker);
         float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
