@@ -26,6 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.Activity.Activity_EraseImage1;
+import com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.Activity.Activty_EditImage1;
+import unnamed.CollageView;
+
 /**
  * Starts the app as its host would: the activity that the manifest's MAIN/LAUNCHER names. Its
  * screen is written to target/screen.png.
@@ -34,7 +38,12 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    /** A new start: the photos that a previous start kept in static fields are gone. */
     public static Activity launch() throws Exception {
+        CollageView.selectedItems.clear();
+        CollageView.isSaving = false;
+        Activty_EditImage1.selectedBitmaps.clear();
+        Activity_EraseImage1.from = 0;
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> type = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);

@@ -54,10 +54,6 @@ public class PhotoJobsTest {
 
     @Before
     public void reset() throws Exception {
-        CollageView.selectedItems.clear();
-        CollageView.isSaving = false;
-        Activty_EditImage1.selectedBitmaps.clear();
-        Activity_EraseImage1.from = 0;
         editor = AppStartTest.launch();
     }
 

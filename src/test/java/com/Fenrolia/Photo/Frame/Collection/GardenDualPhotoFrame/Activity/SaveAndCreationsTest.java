@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import unnamed.CollageView;
 import unnamed.ImageHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +44,6 @@ public class SaveAndCreationsTest {
 
     @Before
     public void reset() throws Exception {
-        CollageView.selectedItems.clear();
-        Activty_EditImage1.selectedBitmaps.clear();
         ImageHolder.bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         ImageHolder.bitmap.eraseColor(Color.RED);
         dir = new File(Environment.getExternalStorageDirectory(), "Garden Dual Photo Frame");
