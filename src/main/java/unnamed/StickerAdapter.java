@@ -2,10 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +14,7 @@ import java.util.ArrayList;
 /**
  * The sticker categories: each shows its first image and its folder's name.
  */
-public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> {
+public class StickerAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder> {
     public interface OnStickerSelectedListener {
         void onStickerSelected(int position);
     }
@@ -31,12 +28,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(activity.getLayoutInflater().inflate(R.layout.item_thumb, parent, false));
+    public ThemeAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ThemeAdapter.Holder(activity.getLayoutInflater().inflate(R.layout.item_thumb, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, final int position) {
+    public void onBindViewHolder(ThemeAdapter.Holder holder, final int position) {
         String path = items.get(position).getPath();
         try {
             holder.image.setImageBitmap(BitmapFactory.decodeStream(activity.getAssets().open(path + "/" + activity.getAssets().list(path)[0])));
@@ -50,16 +47,5 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.Holder> 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static class Holder extends RecyclerView.ViewHolder {
-        public ImageView image;
-        public TextView label;
-
-        public Holder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.iv_thumb);
-            label = itemView.findViewById(R.id.tv_thumb);
-        }
     }
 }
