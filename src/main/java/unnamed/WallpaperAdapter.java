@@ -38,7 +38,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // Set onClickListener on the ImageView
         holder.imageView.setOnClickListener(new ItemClickListener(this, position));
-        // Load the image using ImageLoader
+        // Load the image using Glide
         Glide.with(context).load(imagePaths.get(position)).asBitmap().into(holder.imageView);
     }
 
