@@ -33,7 +33,12 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         ((ImageView) holder.itemView).setImageResource(items.get(position));
-        holder.itemView.setOnClickListener(v -> ((OnEffectSelectedListener) activity).onEffectSelected(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnEffectSelectedListener) activity).onEffectSelected(holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

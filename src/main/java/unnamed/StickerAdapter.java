@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,12 @@ public class StickerAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder> {
             e.printStackTrace();
         }
         holder.label.setText(path.substring(path.lastIndexOf('/') + 1));
-        holder.itemView.setOnClickListener(v -> ((OnStickerSelectedListener) activity).onStickerSelected(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((OnStickerSelectedListener) activity).onStickerSelected(position);
+            }
+        });
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import java.io.File;
 
 /**
- * Loads String models by turning them into a Uri, a path with no scheme into a file Uri, and
- * asking the Uri loader for the fetcher.
+ * Loads String models by turning them into a Uri, an absolute path or one with no scheme into a
+ * file Uri, and asking the Uri loader for the fetcher.
  */
 public class StringLoader<T> implements ModelLoader<String, T> {
     public final ModelLoader<Uri, T> uriLoader;
@@ -22,7 +22,7 @@ public class StringLoader<T> implements ModelLoader<String, T> {
             return null;
         }
         Uri uri = Uri.parse(model);
-        if (uri.getScheme() == null) {
+        if (model.startsWith("/") || uri.getScheme() == null) {
             uri = Uri.fromFile(new File(model));
         }
         return uriLoader.getResourceFetcher(uri, width, height);

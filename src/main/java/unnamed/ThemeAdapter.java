@@ -38,11 +38,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.Holder> {
     public void onBindViewHolder(Holder holder, final int position) {
         holder.image.setImageResource(position == 0 ? R.drawable.ic_close : items.get(position - 1).getResourceId());
         holder.label.setText(position == 0 ? "Close" : "Frame " + position);
-        holder.itemView.setOnClickListener(v -> {
-            if (position == 0) {
-                ((Activty_EditImage1) activity).hideFrameTab();
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (position == 0) {
+                    ((Activty_EditImage1) activity).hideFrameTab();
+                }
+                ((OnThemeSelectedListener) activity).onThemeSelected(position);
             }
-            ((OnThemeSelectedListener) activity).onThemeSelected(position);
         });
     }
 

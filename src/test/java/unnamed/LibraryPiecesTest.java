@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +34,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void registryLoadsStringsViaUriLoaderCachesMissesFindsSuperclass() {
+    public void registryLoadsStringsViaUriLoaderCachesMissesFindsSuperclass() throws Exception {
         ModelLoaderRegistry registry = new ModelLoaderRegistry(app);
         DataFetcher<InputStream> fetcher = new DataFetcher<InputStream>() { };
         List<Uri> asked = new ArrayList<>();
@@ -41,6 +44,11 @@ public class LibraryPiecesTest {
         assertTrue(loader instanceof StringStreamLoader);
         assertSame(fetcher, loader.getResourceFetcher("/sdcard/a.png", 10, 10));
         assertEquals(Arrays.asList(Uri.parse("file:///sdcard/a.png")), asked);
+        File colon = new File(app.getCacheDir(), "x/IMG 10:15.jpg");
+        colon.getParentFile().mkdirs();
+        Files.write(colon.toPath(), new byte[] {7});
+        assertSame(fetcher, loader.getResourceFetcher(colon.getAbsolutePath(), 10, 10));
+        assertEquals(7, new FileInputStream(asked.get(1).getPath()).read());
         assertNull(loader.getResourceFetcher("", 10, 10));
 
         assertNull(registry.getLoader(Integer.class, InputStream.class));

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,7 +26,7 @@ public class Activity_Stickers1 extends BaseActivity {
     public GridView stickerGrid;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stickers);
         try {
@@ -60,10 +61,13 @@ public class Activity_Stickers1 extends BaseActivity {
                 return image;
             }
         });
-        stickerGrid.setOnItemClickListener((parent, view, position, id) -> {
-            ImageHolder.bitmap = stickers.get(position);
-            setResult(RESULT_OK);
-            finish();
+        stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ImageHolder.bitmap = stickers.get(position);
+                setResult(RESULT_OK);
+                finish();
+            }
         });
     }
 }

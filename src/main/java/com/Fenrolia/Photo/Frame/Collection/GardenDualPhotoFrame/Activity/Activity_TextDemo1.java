@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -20,24 +21,27 @@ public class Activity_TextDemo1 extends BaseActivity {
     public EditText textField;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textdemo);
         textField = (EditText) findViewById(R.id.et_text);
-        findViewById(R.id.btn_done).setOnClickListener(v -> {
-            String text = textField.getText().toString();
-            if (text.isEmpty()) {
-                Toast.makeText(this, "Please enter text", Toast.LENGTH_SHORT).show();
-                return;
+        findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String text = textField.getText().toString();
+                if (text.isEmpty()) {
+                    Toast.makeText(Activity_TextDemo1.this, "Please enter text", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setTextSize(48);
+                paint.setColor(Color.BLACK);
+                Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
+                textBitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)), metrics.descent - metrics.ascent, Bitmap.Config.ARGB_8888);
+                new Canvas(textBitmap).drawText(text, 0, -metrics.ascent, paint);
+                setResult(RESULT_OK);
+                finish();
             }
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setTextSize(48);
-            paint.setColor(Color.BLACK);
-            Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
-            textBitmap = Bitmap.createBitmap((int) Math.ceil(paint.measureText(text)), metrics.descent - metrics.ascent, Bitmap.Config.ARGB_8888);
-            new Canvas(textBitmap).drawText(text, 0, -metrics.ascent, paint);
-            setResult(RESULT_OK);
-            finish();
         });
     }
 }
