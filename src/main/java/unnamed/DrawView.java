@@ -328,11 +328,11 @@ public class DrawView extends View {
 			break;
 		case 4:
 			paint.setStrokeWidth(brushSize);
-			overlayPaint.setStrokeWidth(brushSize - 5);
+			overlayPaint.setStrokeWidth(brushSize - 3);
 			break;
 		case 5:
 			paint.setStrokeWidth(brushSize);
-			overlayPaint.setStrokeWidth(brushSize);
+			overlayPaint.setStrokeWidth(brushSize - 5);
 			break;
 		case 6:
 			paint.setStrokeWidth(brushSize);

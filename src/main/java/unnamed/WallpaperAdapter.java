@@ -73,14 +73,16 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at 4 bytes per pixel so no colour depth is lost in the wallpaper.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            wallpaperManager.setBitmap(BitmapFactory.decodeFile(imagePath, options));
+            Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+            if (bitmap == null) throw new IOException("Cannot decode " + imagePath);
+            wallpaperManager.setBitmap(bitmap);
             // Suggest desired dimensions
             wallpaperManager.suggestDesiredDimensions(width / 2, height / 2);
-            // Reached only when setBitmap did not throw.
+            // Reached only when the file decoded and setBitmap did not throw.
             Toast.makeText(context, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
-            // On IOException the error is only printed and no toast is shown.
             e.printStackTrace();
+            Toast.makeText(context, "Wallpaper not set", Toast.LENGTH_LONG).show();
         }
     }
 

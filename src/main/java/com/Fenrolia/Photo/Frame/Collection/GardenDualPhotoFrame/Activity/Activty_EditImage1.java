@@ -380,7 +380,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         int angle = rotInt[rotationIndex].intValue();
         matrix.postRotate(180f);
         matrix.postRotate(angle);
-        Bitmap.createBitmap(stickerBitmap2, 0, 0, stickerBitmap2.getWidth(), stickerBitmap2.getHeight(), matrix, true);
+        stickerBitmap2 = Bitmap.createBitmap(stickerBitmap2, 0, 0, stickerBitmap2.getWidth(), stickerBitmap2.getHeight(), matrix, true);
         stickerBitmap3 = Bitmap.createBitmap(stickerBitmap3, 0, 0, stickerBitmap3.getWidth(), stickerBitmap3.getHeight(), matrix, true);
         int k = randomInRange(0, 12);
         int value = rotInt[k].intValue();
@@ -579,10 +579,10 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 Log.e("#bitmapasd", String.valueOf(pickedBitmap));
                 editedBitmap = pickedBitmap;
+                openImageCut();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            openImageCut();
         }
         else if (requestCode==3&&resultCode==RESULT_OK) {
             Log.e("#bmp", String.valueOf(Activity_EraseImage1.erasedBitmap));
@@ -1086,12 +1086,11 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) throw new IOException("PNG not written");
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
+                return null;
             }
             ImageHolder.savedPath = imageFile.getAbsolutePath();
             ImageHolder.sharePath = imageFile.getAbsolutePath();
@@ -1103,6 +1102,10 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             this.progressDialog.dismiss();
             Activty_EditImage1.this.mainLayout.setDrawingCacheEnabled(false);
             Activty_EditImage1.this.stickerView.setLocked(false);
+            if (file == null) {
+                Toast.makeText(Activty_EditImage1.this, "Image not saved", 0).show();
+                return;
+            }
             Activty_EditImage1 activty_EditImage1 = Activty_EditImage1.this;
             String[] strArr = new String[1];
             String file2 = file.toString();

@@ -90,6 +90,12 @@ public class SaveAndCreationsTest {
 
     @Test
     public void saveWritesThePictureAndOpensTheCreationsThatListIt() throws Exception {
+        dir.createNewFile();
+        editor.findViewById(R.id.ll_save).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) idle();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        dir.delete();
         Activity_ShareImage1 share = save(R.id.ll_save);
         File[] files = dir.listFiles();
         assertEquals(1, files.length);
@@ -115,6 +121,12 @@ public class SaveAndCreationsTest {
         Bitmap wall = shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(0xFF2E7D32, wall.getPixel(2, 2));
         assertEquals("Wallpaper Set", ShadowToast.getTextOfLatestToast());
+        try (FileOutputStream out = new FileOutputStream(share.adapter.imagePaths.get(0))) {
+            out.write(1);
+        }
+        answer(preview, R.id.btnSetWallpaper, AlertDialog.BUTTON_POSITIVE);
+        assertSame(wall, shadowOf(wm).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals("Wallpaper not set", ShadowToast.getTextOfLatestToast());
 
         preview.findViewById(R.id.tv_more).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
