@@ -29,7 +29,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             deleteButtonListener.itemListener.adapter.imagePaths.remove(deleteButtonListener.itemListener.position);
             // Lets the media scanner see that the path is gone, so galleries can drop it.
             deleteButtonListener.itemListener.adapter.context.sendBroadcast(
-                    new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+                    new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                             Uri.fromFile(new File(String.valueOf(file))))
             );
             // Rebinds every item so the stored positions match the shorter list.

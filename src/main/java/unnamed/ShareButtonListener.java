@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +16,6 @@ public class ShareButtonListener implements View.OnClickListener {
         this.itemListener = itemListener;
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
         File file = new File(itemListener.adapter.imagePaths.get(itemListener.position));
@@ -29,13 +27,12 @@ public class ShareButtonListener implements View.OnClickListener {
                 file
         );
 
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         // The text extra carries the store link for this app's own package.
-        intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + itemListener.adapter.context.getPackageName());
-        intent.putExtra("android.intent.extra.STREAM", uri);
-        // Raw flag value 524288, which is 0x80000.
-        intent.addFlags(524288);
+        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + itemListener.adapter.context.getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         // The chooser lets the user pick a share target each time.
         v.getContext().startActivity(Intent.createChooser(intent, "Share Image"));

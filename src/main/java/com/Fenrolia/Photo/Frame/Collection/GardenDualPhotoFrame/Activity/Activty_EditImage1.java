@@ -1,13 +1,14 @@
 package com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
@@ -63,7 +64,6 @@ import unnamed.ThemeItem;
 import unnamed.ThemeAdapter;
 import unnamed.DrawableSticker;
 
-@SuppressLint({"WrongConstant"})
 public class Activty_EditImage1 extends BaseActivity implements View.OnClickListener, EffectAdapter.OnEffectSelectedListener, ThemeAdapter.OnThemeSelectedListener, StickerAdapter.OnStickerSelectedListener {
     public static Bitmap  pickedBitmap = null;
     public ThemeAdapter frameAdapter;
@@ -243,8 +243,8 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 if (options[item].equals("Take Photo")) {
                     dialog.dismiss();
                     Intent intent = new Intent();
-                    intent.setAction("android.media.action.IMAGE_CAPTURE");
-                    startActivityForResult(intent, 100);
+                    intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+                    startActivityForResult(intent, cameraRequestCode);
                 } else if (options[item].equals("Choose From Gallery")) {
                     dialog.dismiss();
                     launchGalleryPicker(Activty_EditImage1.this);
@@ -562,7 +562,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.e("#onac", resultCode+"-"+requestCode);
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == cameraRequestCode && resultCode == RESULT_OK) {
             try {
                 pickedBitmap = (Bitmap) data.getExtras().get("data");
                 editedBitmap = pickedBitmap;
@@ -595,7 +595,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             CollageView.selectedItems.size();
             Log.e("#added", String.valueOf(CollageView.selectedItems.size()));
             Log.e("#img1", String.valueOf(lastDrawable));
-        } else if (requestCode == 5 && resultCode == -1) {
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
             Log.e("#enter5",String.valueOf(ImageHolder.bitmap));
             if (ImageHolder.bitmap!=null) {
                 pickedBitmap=ImageHolder.bitmap;
@@ -611,7 +611,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     @Override
     public void onBackPressed() {
         if (!backPress) {
-            Toast.makeText(this, "Please click Back again to exit", 0).show();
+            Toast.makeText(this, "Please click Back again to exit", Toast.LENGTH_SHORT).show();
             backPress = true;
         } else {
             super.onBackPressed();
@@ -628,7 +628,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(6);      // 6 = sensor landscape
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         setContentView(R.layout.activity_editimage);
         getString(R.string.app_name);
         frameImageView = (ImageView) findViewById(R.id.photo_frame);
@@ -670,7 +670,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         photoSortLayout.addView(collageView);
         Log.e("#addview", String.valueOf(CollageView.selectedItems.size()));
         stickerView = (Custom_StickerView) findViewById(R.id.stickerView);
-        stickerView.setBackgroundColor(-1);
+        stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setShowHandles(true);
         stickerView.setStickerListener(new com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.CreateSticker.Custom_StickerView.StickerListener() {
@@ -733,9 +733,9 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         sizeList.setVisibility(View.GONE);
         eraserList.setVisibility(View.GONE);
         styleLabel.setTextColor(getResources().getColor(R.color.pressed_color));
-        colorLabel.setTextColor(-1);
-        sizeLabel.setTextColor(-1);
-        eraserLabel.setTextColor(-1);
+        colorLabel.setTextColor(Color.WHITE);
+        sizeLabel.setTextColor(Color.WHITE);
+        eraserLabel.setTextColor(Color.WHITE);
 
 
 
@@ -749,9 +749,9 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 styleLabel.setTextColor(getResources().getColor(R.color.pressed_color));
-                colorLabel.setTextColor(-1);
-                sizeLabel.setTextColor(-1);
-                eraserLabel.setTextColor(-1);
+                colorLabel.setTextColor(Color.WHITE);
+                sizeLabel.setTextColor(Color.WHITE);
+                eraserLabel.setTextColor(Color.WHITE);
                 brushView.setErase(false);
                 styleList.setVisibility(View.VISIBLE);
                 colorList.setVisibility(View.GONE);
@@ -763,10 +763,10 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         colorLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                styleLabel.setTextColor(-1);
+                styleLabel.setTextColor(Color.WHITE);
                 colorLabel.setTextColor(getResources().getColor(R.color.pressed_color));
-                sizeLabel.setTextColor(-1);
-                eraserLabel.setTextColor(-1);
+                sizeLabel.setTextColor(Color.WHITE);
+                eraserLabel.setTextColor(Color.WHITE);
                 brushView.setErase(false);
                 styleList.setVisibility(View.GONE);
                 colorList.setVisibility(View.VISIBLE);
@@ -784,10 +784,10 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         sizeLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                styleLabel.setTextColor(-1);
-                colorLabel.setTextColor(-1);
+                styleLabel.setTextColor(Color.WHITE);
+                colorLabel.setTextColor(Color.WHITE);
                 sizeLabel.setTextColor(getResources().getColor(R.color.pressed_color));
-                eraserLabel.setTextColor(-1);
+                eraserLabel.setTextColor(Color.WHITE);
                 brushView.setErase(false);
                 styleList.setVisibility(View.GONE);
                 colorList.setVisibility(View.GONE);
@@ -798,9 +798,9 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         eraserLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                styleLabel.setTextColor(-1);
-                colorLabel.setTextColor(-1);
-                sizeLabel.setTextColor(-1);
+                styleLabel.setTextColor(Color.WHITE);
+                colorLabel.setTextColor(Color.WHITE);
+                sizeLabel.setTextColor(Color.WHITE);
                 eraserLabel.setTextColor(getResources().getColor(R.color.pressed_color));
                 brushView.setErase(true);
                 styleList.setVisibility(View.GONE);
@@ -869,13 +869,13 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 Intent i = new Intent(this, Activity_EraseImage1.class);
                 startActivityForResult(i, 3);
             } else {
-                Toast.makeText(activity, "First Select Two Images", 0).show();
+                Toast.makeText(activity, "First Select Two Images", Toast.LENGTH_SHORT).show();
             }
         } else if (view == this.frameButton) {
             resetToolbarColors();
             this.frameIcon.setColorFilter(getResources().getColor(R.color.selected));
             this.labelFrame.setTextColor(getResources().getColor(R.color.selected));
-            this.frameList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+            this.frameList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
             this.frameAdapter = new ThemeAdapter(this.activity, Activity_ImageTheme1.buildThemeList());
             Log.e("#asd", String.valueOf(this.frameAdapter));
             this.frameList.setAdapter(this.frameAdapter);
@@ -892,7 +892,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             resetToolbarColors();
             this.emoticonIcon.setColorFilter(getResources().getColor(R.color.selected));
             this.labelEmoticon.setTextColor(getResources().getColor(R.color.selected));
-            this.stickerList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+            this.stickerList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             this.stickerAdapter = new StickerAdapter(this, ItemRepository.getStickers());
             this.stickerList.setAdapter(this.stickerAdapter);
             if (this.stickerList.getVisibility() == View.VISIBLE) {
@@ -918,7 +918,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             resetToolbarColors();
             this.effectsIcon.setColorFilter(getResources().getColor(R.color.selected));
             this.labelEffects.setTextColor(getResources().getColor(R.color.selected));
-            this.magicList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+            this.magicList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
             this.effectAdapter = new EffectAdapter(this, ItemRepository.getEffects());
             this.magicList.setAdapter(this.effectAdapter);
             if (this.magicList.getVisibility() == View.VISIBLE) {
@@ -1008,11 +1008,11 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT <= 19) {
             Intent i = new Intent();
             i.setType("image/*");
-            i.setAction("android.intent.action.GET_CONTENT");
+            i.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(i, "Choose a Picture"), 99);
             return;
         }
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
     }
 
     public final void resetToolbarColors() {
@@ -1103,7 +1103,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             Activty_EditImage1.this.mainLayout.setDrawingCacheEnabled(false);
             Activty_EditImage1.this.stickerView.setLocked(false);
             if (file == null) {
-                Toast.makeText(Activty_EditImage1.this, "Image not saved", 0).show();
+                Toast.makeText(Activty_EditImage1.this, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
             Activty_EditImage1 activty_EditImage1 = Activty_EditImage1.this;
