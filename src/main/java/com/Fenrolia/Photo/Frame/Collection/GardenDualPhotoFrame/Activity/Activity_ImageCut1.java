@@ -28,7 +28,7 @@ public class Activity_ImageCut1 extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_imagecut);
-        cutView = (CutView) findViewById(R.id.cutView);
+        cutView = findViewById(R.id.cutView);
         findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class Activity_Stickers1 extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        stickerGrid = (GridView) findViewById(R.id.gv_stickers);
+        stickerGrid = findViewById(R.id.gv_stickers);
         stickerGrid.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

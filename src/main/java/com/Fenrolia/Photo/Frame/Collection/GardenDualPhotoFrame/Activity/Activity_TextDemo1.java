@@ -24,7 +24,7 @@ public class Activity_TextDemo1 extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textdemo);
-        textField = (EditText) findViewById(R.id.et_text);
+        textField = findViewById(R.id.et_text);
         findViewById(R.id.btn_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -50,7 +50,6 @@ import unnamed.ColorAdapter;
 import unnamed.BrushSizeAdapter;
 import unnamed.CollageView;
 import unnamed.ShadowAdapter;
-import unnamed.StickerData;
 import unnamed.EraserAdapter;
 import unnamed.ImageHolder;
 import unnamed.ItemRepository;
@@ -60,7 +59,6 @@ import unnamed.DisplayUtils;
 import unnamed.BaseActivity;
 import unnamed.EffectAdapter;
 import unnamed.StickerAdapter;
-import unnamed.ThemeItem;
 import unnamed.ThemeAdapter;
 import unnamed.DrawableSticker;
 
@@ -214,23 +212,23 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     }
 
     public final void bindToolbarViews() {
-        cameraIcon = (ImageView) findViewById(R.id.ivcam);
-        frameIcon = (ImageView) findViewById(R.id.ivframe);
-        emoticonIcon = (ImageView) findViewById(R.id.ivemo);
-        effectsIcon = (ImageView) findViewById(R.id.ivart);
-        brushIcon = (ImageView) findViewById(R.id.ivdraw);
-        textIcon = (ImageView) findViewById(R.id.ivtext);
-        vignetteIcon = (ImageView) findViewById(R.id.ivvig);
-        saveIcon = (ImageView) findViewById(R.id.ivsave);
+        cameraIcon = findViewById(R.id.ivcam);
+        frameIcon = findViewById(R.id.ivframe);
+        emoticonIcon = findViewById(R.id.ivemo);
+        effectsIcon = findViewById(R.id.ivart);
+        brushIcon = findViewById(R.id.ivdraw);
+        textIcon = findViewById(R.id.ivtext);
+        vignetteIcon = findViewById(R.id.ivvig);
+        saveIcon = findViewById(R.id.ivsave);
 
-        labelCamera = (TextView) findViewById(R.id.t1);
-        labelFrame = (TextView) findViewById(R.id.t2);
-        labelEmoticon = (TextView) findViewById(R.id.t3);
-        labelEffects = (TextView) findViewById(R.id.t4);
-        labelBrush = (TextView) findViewById(R.id.t5);
-        labelText = (TextView) findViewById(R.id.t6);
-        labelVignette = (TextView) findViewById(R.id.t7);
-        labelSave = (TextView) findViewById(R.id.t8);
+        labelCamera = findViewById(R.id.t1);
+        labelFrame = findViewById(R.id.t2);
+        labelEmoticon = findViewById(R.id.t3);
+        labelEffects = findViewById(R.id.t4);
+        labelBrush = findViewById(R.id.t5);
+        labelText = findViewById(R.id.t6);
+        labelVignette = findViewById(R.id.t7);
+        labelSave = findViewById(R.id.t8);
     }
 
     public final void showImageSourceDialog() {
@@ -377,13 +375,13 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
 
         stickerBitmap1 = Bitmap.createBitmap(stickerBitmap1, 0, 0, stickerBitmap1.getWidth(), stickerBitmap1.getHeight(), matrix, true);
         rotationIndex = randomInRange(0, 12);
-        int angle = rotInt[rotationIndex].intValue();
+        int angle = rotInt[rotationIndex];
         matrix.postRotate(180f);
         matrix.postRotate(angle);
         stickerBitmap2 = Bitmap.createBitmap(stickerBitmap2, 0, 0, stickerBitmap2.getWidth(), stickerBitmap2.getHeight(), matrix, true);
         stickerBitmap3 = Bitmap.createBitmap(stickerBitmap3, 0, 0, stickerBitmap3.getWidth(), stickerBitmap3.getHeight(), matrix, true);
         int k = randomInRange(0, 12);
-        int value = rotInt[k].intValue();
+        int value = rotInt[k];
         matrix.postRotate(value);
         stickerBitmap4 = Bitmap.createBitmap(stickerBitmap4, 0, 0, stickerBitmap4.getWidth(), stickerBitmap4.getHeight(), matrix, true);
         matrix.postRotate(rotationIndex);
@@ -392,12 +390,12 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
 
     public final void applyFrameTheme(int position) {
         if (position != 0) {
-            frameImageView.setImageResource(((ThemeItem) Activity_ImageTheme1.buildThemeList().get(position - 1)).getResourceId());
+            frameImageView.setImageResource(Activity_ImageTheme1.buildThemeList().get(position - 1).getResourceId());
         }
     }
 
     public final void openStickerPicker(int position) {
-        ImageHolder.bgPath = ((unnamed.StickerData) ItemRepository.getStickers().get(position)).getPath();
+        ImageHolder.bgPath = ItemRepository.getStickers().get(position).getPath();
         Log.e("#BG_PATH", ImageHolder.bgPath);
         startActivityForResult(new Intent(getApplicationContext(), Activity_Stickers1.class), 5);
     }
@@ -631,28 +629,28 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         setContentView(R.layout.activity_editimage);
         getString(R.string.app_name);
-        frameImageView = (ImageView) findViewById(R.id.photo_frame);
+        frameImageView = findViewById(R.id.photo_frame);
         Log.e("#frame", String.valueOf(Activity_ImageTheme1.currentFrame));
-        frameImageView.setImageResource(((ThemeItem) Activity_ImageTheme1.buildThemeList().get(Activity_ImageTheme1.currentFrame)).getResourceId());
-        cameraButton = (LinearLayout) findViewById(R.id.ll_camera);
-        frameButton = (LinearLayout) findViewById(R.id.ll_frame);
-        mainLayout = (RelativeLayout) findViewById(R.id.rl_main);
-        emoticonButton = (LinearLayout) findViewById(R.id.ll_emoticons);
-        editButton = (LinearLayout) findViewById(R.id.ll_edit);
-        effectsButton = (LinearLayout) findViewById(R.id.ll_effects);
-        brushButton = (LinearLayout) findViewById(R.id.layBrush);
-        saveButton = (LinearLayout) findViewById(R.id.ll_save);
-        saveImageButton = (LinearLayout) findViewById(R.id.laySaveImg);
-        brushPanel = (LinearLayout) findViewById(R.id.layBrushDraw);
-        textPanel = (LinearLayout) findViewById(R.id.layText);
-        stickerPanel = (LinearLayout) findViewById(R.id.laysticker);
-        frameTab = (LinearLayout) findViewById(R.id.layFrameTab);
-        vignetteButton= (LinearLayout) findViewById(R.id.layVignette);
+        frameImageView.setImageResource(Activity_ImageTheme1.buildThemeList().get(Activity_ImageTheme1.currentFrame).getResourceId());
+        cameraButton = findViewById(R.id.ll_camera);
+        frameButton = findViewById(R.id.ll_frame);
+        mainLayout = findViewById(R.id.rl_main);
+        emoticonButton = findViewById(R.id.ll_emoticons);
+        editButton = findViewById(R.id.ll_edit);
+        effectsButton = findViewById(R.id.ll_effects);
+        brushButton = findViewById(R.id.layBrush);
+        saveButton = findViewById(R.id.ll_save);
+        saveImageButton = findViewById(R.id.laySaveImg);
+        brushPanel = findViewById(R.id.layBrushDraw);
+        textPanel = findViewById(R.id.layText);
+        stickerPanel = findViewById(R.id.laysticker);
+        frameTab = findViewById(R.id.layFrameTab);
+        vignetteButton= findViewById(R.id.layVignette);
 
-        photoSortLayout = (RelativeLayout) findViewById(R.id.photoSortr);
-        border1Layout = (RelativeLayout) findViewById(R.id.border1);
-        border2Layout = (RelativeLayout) findViewById(R.id.border2);
-        border3Layout = (RelativeLayout) findViewById(R.id.border3);
+        photoSortLayout = findViewById(R.id.photoSortr);
+        border1Layout = findViewById(R.id.border1);
+        border2Layout = findViewById(R.id.border2);
+        border3Layout = findViewById(R.id.border3);
         cameraButton.setOnClickListener(this);
         frameButton.setOnClickListener(this);
         editButton.setOnClickListener(this);
@@ -669,11 +667,11 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         collageView = new CollageView(getApplicationContext(), null, border1Layout, border2Layout, border3Layout, collageLayout);
         photoSortLayout.addView(collageView);
         Log.e("#addview", String.valueOf(CollageView.selectedItems.size()));
-        stickerView = (Custom_StickerView) findViewById(R.id.stickerView);
+        stickerView = findViewById(R.id.stickerView);
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setShowHandles(true);
-        stickerView.setStickerListener(new com.Fenrolia.Photo.Frame.Collection.GardenDualPhotoFrame.CreateSticker.Custom_StickerView.StickerListener() {
+        stickerView.setStickerListener(new Custom_StickerView.StickerListener() {
             @Override
             public void onStickerDoubleTapped(Sticker sticker) {
             }
@@ -706,28 +704,28 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             public void onStickerRotated(Sticker sticker) {
             }
         });
-        frameList = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        stickerList = (RecyclerView) findViewById(R.id.recyclerviewSticker);
-        magicList = (RecyclerView) findViewById(R.id.recyclerViewMagic);
-        magicBrushContainer = (FrameLayout) findViewById(R.id.fl_Magic_Brush_Container);
-        magicImageView = (ImageView) findViewById(R.id.magic_image);
-        vignettePanel=(LinearLayout) findViewById(R.id.ll_Vignette_Panel);
-        vignetteView=(Vignette) findViewById(R.id.iv_ImageView_Vignette);
+        frameList = findViewById(R.id.recyclerViewFrame);
+        stickerList = findViewById(R.id.recyclerviewSticker);
+        magicList = findViewById(R.id.recyclerViewMagic);
+        magicBrushContainer = findViewById(R.id.fl_Magic_Brush_Container);
+        magicImageView = findViewById(R.id.magic_image);
+        vignettePanel=findViewById(R.id.ll_Vignette_Panel);
+        vignetteView=findViewById(R.id.iv_ImageView_Vignette);
         vignetteView.setDisplayType(DisplayUtils.DisplayType.FIT_IF_BIGGER);
         vignetteView.setPaintAlpha(255.0f);
-        vignetteIntensitySeek=(SeekBar) findViewById(R.id.seekBar_Vignette1);
-        vignetteFeatherSeek=(SeekBar) findViewById(R.id.seekBar_Vignette2);
-        brushImageView = (ImageView) findViewById(R.id.brush_image);
-        mainImageContainer = (FrameLayout) findViewById(R.id.fl_Main_Image_Containrs2);
-        styleLabel=(TextView) findViewById(R.id.tv_B_Style);
-        colorLabel=(TextView)findViewById(R.id.tv_B_Color);
-        sizeLabel=(TextView) findViewById(R.id.tv_B_Size);
-        eraserLabel=(TextView) findViewById(R.id.tv_B_Eraser);
-        clearLabel=(TextView) findViewById(R.id.tv_B_Clear);
-        styleList=(HorizontalListView)findViewById(R.id.ll_B_Style_Panel);
-        colorList=(HorizontalListView) findViewById(R.id.ll_B_Coler_Panel);
-        sizeList=(HorizontalListView) findViewById(R.id.ll_B_Size_Panel);
-        eraserList=(HorizontalListView) findViewById(R.id.ll_B_Eraser_Panel);
+        vignetteIntensitySeek=findViewById(R.id.seekBar_Vignette1);
+        vignetteFeatherSeek=findViewById(R.id.seekBar_Vignette2);
+        brushImageView = findViewById(R.id.brush_image);
+        mainImageContainer = findViewById(R.id.fl_Main_Image_Containrs2);
+        styleLabel=findViewById(R.id.tv_B_Style);
+        colorLabel=findViewById(R.id.tv_B_Color);
+        sizeLabel=findViewById(R.id.tv_B_Size);
+        eraserLabel=findViewById(R.id.tv_B_Eraser);
+        clearLabel=findViewById(R.id.tv_B_Clear);
+        styleList=findViewById(R.id.ll_B_Style_Panel);
+        colorList=findViewById(R.id.ll_B_Coler_Panel);
+        sizeList=findViewById(R.id.ll_B_Size_Panel);
+        eraserList=findViewById(R.id.ll_B_Eraser_Panel);
         styleList.setVisibility(View.VISIBLE);
         colorList.setVisibility(View.GONE);
         sizeList.setVisibility(View.GONE);
