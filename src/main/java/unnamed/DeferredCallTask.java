@@ -25,5 +25,5 @@ public final class DeferredCallTask implements Callable {
     public final Object call() {
         ServiceHost.getController(owner).prepare();
         return ServiceHost.getController(owner).getStorage().query(this.name, this.value, this.extra);
-    };
+    }
 }

@@ -21,5 +21,5 @@ public final class DeferredPutTask implements Runnable {
 
     public final void run() {
         this.owner.setProperty(this.key, this.tag, this.value, this.timestamp);
-    };
+    }
 }

@@ -30,7 +30,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // Lets the media scanner see that the path is gone, so galleries can drop it.
             deleteButtonListener.itemListener.adapter.context.sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(new File(String.valueOf(file))))
+                            Uri.fromFile(file))
             );
             // Rebinds every item so the stored positions match the shorter list.
             deleteButtonListener.itemListener.adapter.notifyDataSetChanged();

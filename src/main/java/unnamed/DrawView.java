@@ -50,8 +50,6 @@ public class DrawView extends View {
 	public DrawView(Context context){
 		
 		super(context);
-		new ArrayList<Path>();
-
 		init();
 		
 	}
@@ -260,14 +258,12 @@ public class DrawView extends View {
 
 		// A new bitmap is made on every size change, so earlier drawing is dropped.
 		bitmap = Bitmap.createBitmap(w,h, Bitmap.Config.ARGB_8888);
-		Bitmap bitmap2; 
 		if (Activty_EditImage1.editedBitmap!=null) {
 
 			// Only the width and height of editedBitmap are used; the background is a newly
 			// allocated bitmap.
-			bitmap2=Bitmap.createBitmap(Activty_EditImage1.editedBitmap.getWidth(), Activty_EditImage1.editedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-			BitmapDrawable ob = new BitmapDrawable(bitmap2);
-			setBackgroundDrawable(ob);
+			Bitmap bitmap2=Bitmap.createBitmap(Activty_EditImage1.editedBitmap.getWidth(), Activty_EditImage1.editedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+			setBackgroundDrawable(new BitmapDrawable(bitmap2));
 		}
 		// Touch drawing goes into bitmap through this canvas.
 		canvas=new Canvas(bitmap); 

@@ -15,7 +15,7 @@ public final class MeasurementServiceStarter implements Runnable {
         Context context = client.getContext();
         // The client is readied before the disconnect is reported for the measurement service
         // component.
-        this.handler.client.ensureReady();
+        client.ensureReady();
         ServiceClient.onServiceDisconnected(client, new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"));
     }
 }

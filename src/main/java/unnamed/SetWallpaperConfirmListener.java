@@ -15,7 +15,7 @@ public class SetWallpaperConfirmListener implements DialogInterface.OnClickListe
         // Uses the position captured when the preview was opened.
         WallpaperAdapter adapter = buttonListener.itemListener.adapter;
         int position = buttonListener.itemListener.position;
-        WallpaperAdapter.setWallpaperHelper(adapter, "wallpaper", adapter.imagePaths.get(position));
+        adapter.applyWallpaper("wallpaper", adapter.imagePaths.get(position));
         // The confirmation closes only after the wallpaper call has returned.
         dialog.dismiss();
     }

@@ -50,13 +50,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.Imag
     }
 
     /**
-     * Static entry point used by the confirmation listener to reach applyWallpaper.
-     */
-    public static void setWallpaperHelper(WallpaperAdapter adapter, String type, String imagePath) {
-        adapter.applyWallpaper(type, imagePath);
-    }
-
-    /**
      * The cast below requires context to be an Activity, as the constructor demands.
      */
     public final void applyWallpaper(String type, String imagePath) {

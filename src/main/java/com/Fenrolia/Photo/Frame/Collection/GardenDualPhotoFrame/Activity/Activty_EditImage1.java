@@ -245,7 +245,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                     startActivityForResult(intent, cameraRequestCode);
                 } else if (options[item].equals("Choose From Gallery")) {
                     dialog.dismiss();
-                    launchGalleryPicker(Activty_EditImage1.this);
+                    openGallery();
 
                 } else if (options[item].equals("Cancel")) {
                     dialog.dismiss();
@@ -306,10 +306,6 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
 
     public final void openImageCut() {
         startActivityForResult(new Intent(activity, Activity_ImageCut1.class), 98);
-    }
-
-    public static void launchGalleryPicker(Activty_EditImage1 editImageActivity) {
-        editImageActivity.openGallery();
     }
 
     public static int randomInRange(int min, int max) {
@@ -375,14 +371,11 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
 
         stickerBitmap1 = Bitmap.createBitmap(stickerBitmap1, 0, 0, stickerBitmap1.getWidth(), stickerBitmap1.getHeight(), matrix, true);
         rotationIndex = randomInRange(0, 12);
-        int angle = rotInt[rotationIndex];
         matrix.postRotate(180f);
-        matrix.postRotate(angle);
+        matrix.postRotate(rotInt[rotationIndex]);
         stickerBitmap2 = Bitmap.createBitmap(stickerBitmap2, 0, 0, stickerBitmap2.getWidth(), stickerBitmap2.getHeight(), matrix, true);
         stickerBitmap3 = Bitmap.createBitmap(stickerBitmap3, 0, 0, stickerBitmap3.getWidth(), stickerBitmap3.getHeight(), matrix, true);
-        int k = randomInRange(0, 12);
-        int value = rotInt[k];
-        matrix.postRotate(value);
+        matrix.postRotate(rotInt[randomInRange(0, 12)]);
         stickerBitmap4 = Bitmap.createBitmap(stickerBitmap4, 0, 0, stickerBitmap4.getWidth(), stickerBitmap4.getHeight(), matrix, true);
         matrix.postRotate(rotationIndex);
         magicBrushContainer.addView(magicBrushView);
@@ -402,15 +395,12 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
 
     @Override
     public void onEffectSelected(int position) {
-        int number;
         MagicBrushView.controlMode = 0;
         MagicBrushView.pointCount = 0;
-        Random mNextInt = new Random();
-        this.randomValue = mNextInt.nextInt();
-        int k = this.randomValue;
+        this.randomValue = new Random().nextInt();
         // keep the random value non-negative
-        if (k < 0) {
-            this.randomValue = k - (k * 2);
+        if (this.randomValue < 0) {
+            this.randomValue = -this.randomValue;
         }
         switch (position) {
             case 0:
@@ -432,9 +422,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix = this.matrix;
-                number = this.rotationIndex;
-                matrix.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -447,9 +435,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix2 = this.matrix;
-                number = this.rotationIndex;
-                matrix2.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -473,9 +459,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix3 = this.matrix;
-                number = this.rotationIndex;
-                matrix3.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -488,9 +472,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix4 = this.matrix;
-                number = this.rotationIndex;
-                matrix4.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -503,9 +485,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix5 = this.matrix;
-                number = this.rotationIndex;
-                matrix5.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -518,9 +498,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix6 = this.matrix;
-                number = this.rotationIndex;
-                matrix6.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -533,9 +511,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 this.magicImageView.setImageBitmap(this.magicBitmap);
                 this.magicBrushContainer.invalidate();
                 this.magicBrushContainer.removeView(this.magicBrushView);
-                Matrix matrix7 = this.matrix;
-                number = this.rotationIndex;
-                matrix7.postRotate(number);
+                this.matrix.postRotate(this.rotationIndex);
                 this.magicBrushView = new MagicBrushView(this);
                 loadStickerBitmaps(position);
                 this.lastType = position;
@@ -590,7 +566,6 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             selectedBitmaps.add(ImageHolder.bitmap);
             Log.e("#bart", String.valueOf(selectedBitmaps));
             collageView.addDrawable(getApplicationContext(), lastDrawable);
-            CollageView.selectedItems.size();
             Log.e("#added", String.valueOf(CollageView.selectedItems.size()));
             Log.e("#img1", String.valueOf(lastDrawable));
         } else if (requestCode == 5 && resultCode == RESULT_OK) {
@@ -628,7 +603,6 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         setContentView(R.layout.activity_editimage);
-        getString(R.string.app_name);
         frameImageView = findViewById(R.id.photo_frame);
         Log.e("#frame", String.valueOf(Activity_ImageTheme1.currentFrame));
         frameImageView.setImageResource(Activity_ImageTheme1.buildThemeList().get(Activity_ImageTheme1.currentFrame).getResourceId());
@@ -1061,9 +1035,6 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     public class SaveImageTask extends AsyncTask<File, String, File> {
         public ProgressDialog progressDialog;
 
-        public SaveImageTask() {
-        }
-
         @Override
         public void onPreExecute() {
             this.progressDialog = new ProgressDialog(Activty_EditImage1.this);
@@ -1104,12 +1075,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
                 Toast.makeText(Activty_EditImage1.this, "Image not saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Activty_EditImage1 activty_EditImage1 = Activty_EditImage1.this;
-            String[] strArr = new String[1];
-            String file2 = file.toString();
-
-            strArr[0] = file2;
-            MediaScannerConnection.scanFile(activty_EditImage1, strArr, null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(Activty_EditImage1.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                 }
