@@ -303,10 +303,10 @@ public class DrawView extends View {
 	}
 
 	
-	public void setBrushSize(float pixelAmount){
+	public void setBrushSize(float sizeDp){
 		// The argument is taken as dp; 10 at density 2.0 gives 20 px.
 		brushSize=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				pixelAmount, getResources().getDisplayMetrics());
+				sizeDp, getResources().getDisplayMetrics());
 
 		switch(brushStyle)
 		{

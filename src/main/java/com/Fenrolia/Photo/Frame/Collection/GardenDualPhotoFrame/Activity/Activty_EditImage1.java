@@ -74,7 +74,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     public ImageView frameImageView;
     public RecyclerView frameList, stickerList, magicList;
     public RelativeLayout mainLayout;
-    public LinearLayout editButton, cameraButton, frameTab, emoticonButton, effectsButton, brushButton, saveButton, saveImageButton, brushPanel, stickerPanel, textPanel,vignetteButton;
+    public LinearLayout editButton, cameraButton, frameTab, emoticonButton, effectsButton, brushButton, saveButton, saveImageButton, brushPanel, stickerPanel, textButton,vignetteButton;
     public LinearLayout frameButton;
     public RelativeLayout photoSortLayout, border1Layout, border2Layout, border3Layout;
     public int lastType;
@@ -92,7 +92,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     public static ArrayList<Bitmap> selectedBitmaps = new ArrayList();
     Random r = new Random();
     public int rotationIndex = 0;
-    public Integer[] rotInt = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
+    public Integer[] rotationAngles = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
 
     public DrawView brushView;
     public ImageView brushImageView;
@@ -312,8 +312,8 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         return new Random().nextInt((max - min) + 1) + min;
     }
 
-    public void loadStickerBitmaps(int i) {
-        switch (i) {
+    public void loadStickerBitmaps(int type) {
+        switch (type) {
             case 1:
                 stickerBitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.hrt2);
                 stickerBitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.hrt1);
@@ -372,10 +372,10 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         stickerBitmap1 = Bitmap.createBitmap(stickerBitmap1, 0, 0, stickerBitmap1.getWidth(), stickerBitmap1.getHeight(), matrix, true);
         rotationIndex = randomInRange(0, 12);
         matrix.postRotate(180f);
-        matrix.postRotate(rotInt[rotationIndex]);
+        matrix.postRotate(rotationAngles[rotationIndex]);
         stickerBitmap2 = Bitmap.createBitmap(stickerBitmap2, 0, 0, stickerBitmap2.getWidth(), stickerBitmap2.getHeight(), matrix, true);
         stickerBitmap3 = Bitmap.createBitmap(stickerBitmap3, 0, 0, stickerBitmap3.getWidth(), stickerBitmap3.getHeight(), matrix, true);
-        matrix.postRotate(rotInt[randomInRange(0, 12)]);
+        matrix.postRotate(rotationAngles[randomInRange(0, 12)]);
         stickerBitmap4 = Bitmap.createBitmap(stickerBitmap4, 0, 0, stickerBitmap4.getWidth(), stickerBitmap4.getHeight(), matrix, true);
         matrix.postRotate(rotationIndex);
         magicBrushContainer.addView(magicBrushView);
@@ -616,7 +616,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         saveButton = findViewById(R.id.ll_save);
         saveImageButton = findViewById(R.id.laySaveImg);
         brushPanel = findViewById(R.id.layBrushDraw);
-        textPanel = findViewById(R.id.layText);
+        textButton = findViewById(R.id.layText);
         stickerPanel = findViewById(R.id.laysticker);
         frameTab = findViewById(R.id.layFrameTab);
         vignetteButton= findViewById(R.id.layVignette);
@@ -631,7 +631,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
         emoticonButton.setOnClickListener(this);
         effectsButton.setOnClickListener(this);
         brushButton.setOnClickListener(this);
-        textPanel.setOnClickListener(this);
+        textButton.setOnClickListener(this);
         vignetteButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         saveImageButton.setOnClickListener(this);
@@ -880,7 +880,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             this.vignetteView.setVisibility(View.GONE);
             this.vignettePanel.setVisibility(View.GONE);
 
-        } else if (view == this.textPanel) {
+        } else if (view == this.textButton) {
             resetToolbarColors();
             this.textIcon.setColorFilter(getResources().getColor(R.color.selected));
             this.labelText.setTextColor(getResources().getColor(R.color.selected));
