@@ -9,7 +9,7 @@ public class TranscoderRegistry {
      * by its own lock.
      */
     public static final MultiClassKey sharedKey = new MultiClassKey();
-    public final Map<MultiClassKey, ResourceTranscoder<?, ?>> transcoders = new HashMap();
+    public final Map<MultiClassKey, ResourceTranscoder<?, ?>> transcoders = new HashMap<>();
 
     public <Z, R> void register(Class<Z> decodedClass, Class<R> transcodedClass, ResourceTranscoder<Z, R> transcoder) {
         this.transcoders.put(new MultiClassKey(decodedClass, transcodedClass), transcoder);

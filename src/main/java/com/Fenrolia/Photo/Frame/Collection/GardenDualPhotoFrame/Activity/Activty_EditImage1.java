@@ -87,9 +87,9 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     public FrameLayout magicBrushContainer;
     public MagicBrushView magicBrushView;
     public ImageView magicImageView;
-    public ArrayList<Integer> history = new ArrayList();
+    public ArrayList<Integer> history = new ArrayList<>();
     public boolean backPress = false;
-    public static ArrayList<Bitmap> selectedBitmaps = new ArrayList();
+    public static ArrayList<Bitmap> selectedBitmaps = new ArrayList<>();
     Random r = new Random();
     public int rotationIndex = 0;
     public Integer[] rotationAngles = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
@@ -256,7 +256,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     }
 
     public final void initShadowThumbs() {
-        shadowIds = new ArrayList();
+        shadowIds = new ArrayList<>();
         shadowIds.add(R.drawable.bshadow1);
         shadowIds.add(R.drawable.bshadow2);
         shadowIds.add(R.drawable.bshadow3);
@@ -266,7 +266,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     }
 
     public final void buildColorIds() {
-        colorIds = new ArrayList();
+        colorIds = new ArrayList<>();
         colorIds.add(Integer.valueOf(R.drawable.white));
         colorIds.add(Integer.valueOf(R.drawable.white));
         colorIds.add(Integer.valueOf(R.drawable.white));
@@ -285,7 +285,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     }
 
     public final void initSizeThumbs() {
-        brushThumbs = new ArrayList();
+        brushThumbs = new ArrayList<>();
         brushThumbs.add(Integer.valueOf(R.drawable.bthumb6));
         brushThumbs.add(Integer.valueOf(R.drawable.bthumb5));
         brushThumbs.add(Integer.valueOf(R.drawable.bthumb4));
@@ -295,7 +295,7 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
     }
 
     public final void buildBrushThumbs() {
-        brushThumbs = new ArrayList();
+        brushThumbs = new ArrayList<>();
         brushThumbs.add(Integer.valueOf(R.drawable.bthumb6));
         brushThumbs.add(Integer.valueOf(R.drawable.bthumb5));
         brushThumbs.add(Integer.valueOf(R.drawable.bthumb4));
@@ -969,9 +969,9 @@ public class Activty_EditImage1 extends BaseActivity implements View.OnClickList
             resetToolbarColors();
             saveIcon.setColorFilter(getResources().getColor(R.color.selected));
             labelSave.setTextColor(getResources().getColor(R.color.selected));
-            new SaveImageTask().execute(new File[0]);
+            new SaveImageTask().execute();
         } else if (view == this.saveImageButton) {
-            new SaveImageTask().execute(new File[0]);
+            new SaveImageTask().execute();
 
         }
     }
